@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import pk.com.zalvonix.chess.logic.GameEngine;
 import pk.com.zalvonix.chess.players.R;
 import pk.com.zalvonix.util.MainFrame;
 import pk.com.zalvonix.util.Resources;
@@ -34,8 +35,9 @@ public class GameLevels extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.basic:
-			// Both contexts are set before initialize and startGame, the same order as the other
+			// The contexts are set before initialize and startGame, the same order as the other
 			// game-starting screens.
+			GameEngine.setContext(this);
 			MainFrame mainFrameBasic = MainFrame.getInstance();
 			mainFrameBasic.setMainFrameContext(this);
 			Resources.setContext(this);

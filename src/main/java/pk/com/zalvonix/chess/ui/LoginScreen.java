@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import pk.com.zalvonix.chess.logic.GameEngine;
 import pk.com.zalvonix.chess.players.R;
 import pk.com.zalvonix.util.MainFrame;
 import pk.com.zalvonix.util.Resources;
@@ -42,6 +43,7 @@ public class LoginScreen extends Activity implements View.OnClickListener {
 				Resources.USER_NAME = name.getText().toString().trim();
 			// Same start sequence as the basic level. Finishing means Back from the board does not
 			// return to name entry.
+			GameEngine.setContext(this);
 			MainFrame mainFrame = MainFrame.getInstance();
 			mainFrame.setMainFrameContext(this);
 			Resources.setContext(this);
