@@ -648,8 +648,8 @@ public class MainFrame implements HttpEventListener{
 	public void gameAllowed(String sGameId, String sGameOwnerName,int gameOwnerSide,int yourSide) {
 		// The owner's name is stored before the game starts so it is in place for the first turn.
 		Resources.PLAYER_2_NAME = sGameOwnerName;
-		// mode 2 is network play
-		startGame(false,2,yourSide);
+		// mode 3 is network play
+		startGame(false,GameEngine.MODE_NETWORK,yourSide);
 	}
 
 	@Override

@@ -1,9 +1,34 @@
 package pk.com.zalvonix.chess.bo;
-// SKELETON: to be replaced by the real class
+
+/**
+ * One chess quote as the quote service sends it and the quotes table stores it. Quotes sort by
+ * id.
+ */
 public class Quote implements Comparable<Quote> {
-	public Quote(String text, String by, int id) { }
-	public int getId() { return 0; }
-	public String getText() { return null; }
-	public String getBy() { return null; }
-	public int compareTo(Quote o) { return 0; }
+	private String text;
+	private String by;
+	private int id;
+
+	public Quote(String text, String by, int id) {
+		this.text = text;
+		this.by = by;
+		this.id = id;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public String getBy() {
+		return by;
+	}
+
+	@Override
+	public int compareTo(Quote another) {
+		return id < another.id ? -1 : (id == another.id ? 0 : 1);
+	}
 }

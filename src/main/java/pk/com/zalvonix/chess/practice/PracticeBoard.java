@@ -504,16 +504,16 @@ public class PracticeBoard extends MediaHelper{
 	}
       
       /**
-       * Copies every non-null bitmap in MainFrame's map onto its board view, using the map's
-       * [rows][cols] order. Empty map cells are left as clearChessBoard made them.
+       * Paints every piece of the lesson board gb onto its board view, rows being x and cols y.
+       * Empty squares are left as clearChessBoard made them.
        */
       private void PaintPieces() {
       		for (int cols = 0; cols < 8; ++cols){
       			for (int rows = 0; rows < 8; ++rows){
-      				if (MainFrame.getInstance().map[rows][cols] != null){
+      				if (gb.findImage(Utility.getSquare(rows, cols), false) != null){
       				    String imageName = "piece";
       					int squareIndex = Utility.getSquare(rows, cols);
-      		   		    Bitmap TempImg = MainFrame.getInstance().map[rows][cols];
+      		   		    Bitmap TempImg = gb.findImage(squareIndex, false);
       			        paintPiecesImp(squareIndex, TempImg, imageName);
       			        // The log tag is the square index and the message is always "piece".
       			        Log.d(new StringBuilder().append(squareIndex).toString(),imageName);
@@ -989,8 +989,6 @@ public class PracticeBoard extends MediaHelper{
           y = Integer.parseInt(coordinates[2]);
           switch(movementNo){
           case 4:
-	        	  	    // The map entry must be set before clickImage, because Paint redraws the
-	        	  	    // board from the map.
 	        	  	    MainFrame.getInstance().map[x][y] = movementImage;
 	        	  	    clickImage(x,y); break;
           case 5:

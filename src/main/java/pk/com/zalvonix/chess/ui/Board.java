@@ -170,7 +170,7 @@ public class Board extends Activity {
 
 	private void resumeGame() {
 
-		if (!GameEngine.getInstance().getBlackMove().equals(null)) {
+		if (GameEngine.getInstance().getBlackMove() != null) {
 			blackMove.setText(GameEngine.getInstance().getBlackMove());
 
 			blackSelectedPiece.setImageBitmap(Resources.getImageByString(
@@ -186,7 +186,7 @@ public class Board extends Activity {
 
 		}
 
-		if (!GameEngine.getInstance().getWhiteMove().equals(null)) {
+		if (GameEngine.getInstance().getWhiteMove() != null) {
 			whiteMove.setText(GameEngine.getInstance().getWhiteMove());
 
 			whiteSelectedPiece.setImageBitmap(Resources.getImageByString(

@@ -15,6 +15,7 @@ import pk.com.zalvonix.chess.players.R;
 import pk.com.zalvonix.chess.tutorial.ButtonTutorial;
 import pk.com.zalvonix.util.MainFrame;
 import pk.com.zalvonix.util.Resources;
+import pk.com.zalvonix.util.UrlParameters;
 
 /**
  * Main menu. The Continue button depends on whether saved game info exists.
@@ -39,6 +40,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_menu);
+		// The quote and feedback requests carry the device id from here on.
+		UrlParameters.setUDID(this);
 
 		singlePlayer = (Button) findViewById(R.id.button1);
 
