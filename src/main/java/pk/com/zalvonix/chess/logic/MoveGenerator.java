@@ -35,14 +35,15 @@ public class MoveGenerator {
 			if (p != GameBoard.EMPTY && p % 2 == side && (piece == -1 || p == piece))
 				addPieceMoves(board, square, p);
 		}
-		if (legal)
+		if (legal) {
+			GameBoard after = new GameBoard();
 			for (int i = moveList.size() - 1; i >= 0; i--) {
-				GameBoard after = new GameBoard();
 				after.Copy(board);
 				after.applyMove(moveList.elementAt(i), false);
 				if (after.isKingAttacked(side))
 					moveList.removeElementAt(i);
 			}
+		}
 		return !moveList.isEmpty();
 	}
 
