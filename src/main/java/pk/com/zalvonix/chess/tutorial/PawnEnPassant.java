@@ -120,4 +120,7 @@ public class PawnEnPassant extends MediaHelper{
 	}
 
 	
+	public void getClick(View v) {
+		// This example has no tap action: its narration moves the pieces.
+	}
 }

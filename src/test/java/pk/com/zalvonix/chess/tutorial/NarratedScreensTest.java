@@ -120,6 +120,8 @@ public class NarratedScreensTest {
 				assertEquals(row[2], shown(screen, row[1]));
 			if (row[3] != 0)
 				assertEquals(screen.getString(row[3]), text(screen));
+			if (screen instanceof PawnEnPassant)
+				cell(screen, 2, 3).performClick();
 			play(15000);
 			assertFalse(screen.isFinishing());
 			if (row[4] != 0)
