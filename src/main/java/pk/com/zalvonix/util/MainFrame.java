@@ -512,9 +512,10 @@ public class MainFrame implements HttpEventListener{
 	        	}
 	    		if (isPromotion)
 	    		{
-	    	        // On promotion the destination gets the white queen bitmap and the source is
-	    	        // cleared.
-	    	        map[newX][newY] = Resources.getWhiteQueen(false);
+	    	        // On promotion the destination gets the moving side's queen bitmap and the source
+	    	        // is cleared.
+	    	        map[newX][newY] = GameEngine.getInstance().getGameBoard().getCurrentPlayer() == 0
+	    	        		? Resources.getWhiteQueen(false) : Resources.getBlackQueen(false);
 	    	        map[graphicsEngine.getSelectedX()][graphicsEngine.getSelectedY()] = null;
 	    	        this.displayAlert(3);
 	                

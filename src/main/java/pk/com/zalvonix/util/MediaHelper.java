@@ -167,6 +167,8 @@ public abstract class MediaHelper extends Activity implements MediaPlayer.OnComp
 	protected void onDestroy() {
 		  // Pairs with registerReceiver in initialize, so initialize must have run before this.
 		  unregisterReceiver(mReceiver);
+		  // A screen closed without Back still stops and releases its player.
+		  finishMP();
 		  super.onDestroy();
 		  
 		}

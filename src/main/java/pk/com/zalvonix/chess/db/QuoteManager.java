@@ -22,7 +22,8 @@ public class QuoteManager extends DatabaseHelper {
 	
 	/**
 	 * Each call opens and closes the database. The quote id is written to the primary key, and
-	 * SQLiteDatabase.insert returns -1 instead of throwing when that id already exists.
+	 * SQLiteDatabase.insert returns -1 instead of throwing when that id already exists: false then,
+	 * as when the database can't be opened.
 	 */
 	public boolean insertQuote(Quote quote)
 	{
@@ -33,11 +34,12 @@ public class QuoteManager extends DatabaseHelper {
 			contentValues.put(QUOTES_COLUMN_ID, quote.getId());
 			contentValues.put(QUOTES_COLUMN_TEXT, quote.getText());
 			contentValues.put(QUOTES_COLUMN_BY, quote.getBy());
-			database.insert(QUOTES_TABLE_NAME, null, contentValues);
+			if (database.insert(QUOTES_TABLE_NAME, null, contentValues) == -1)
+				return false;
 	}catch(Exception ex)
 		{
 			ex.printStackTrace();
-		return true;
+		return false;
 	}
 		finally{
 			close(database);
@@ -53,9 +55,10 @@ public class QuoteManager extends DatabaseHelper {
 	public ArrayList<Quote> getAllQuotes() {
 		   ArrayList<Quote> array_list = new ArrayList<Quote>();
 		   SQLiteDatabase database = null;
+		   Cursor res = null;
 		   try{
 		   database = open();
-		   Cursor res =  database.rawQuery( "select * from "+QUOTES_TABLE_NAME, null );
+		   res =  database.rawQuery( "select * from "+QUOTES_TABLE_NAME, null );
 		   res.moveToFirst();
 		   
 		   while(res.isAfterLast() == false){
@@ -75,6 +78,8 @@ public class QuoteManager extends DatabaseHelper {
 		   return array_list;
 		   }
 		   finally{
+			   if (res != null)
+				   res.close();
 			   close(database);
 			   
 		   }

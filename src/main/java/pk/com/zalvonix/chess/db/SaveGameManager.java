@@ -24,8 +24,9 @@ public class SaveGameManager extends DatabaseHelper {
 	 */
 	public long insertGameInfo(ArrayList<String> gameInfoValues)
 	{
-		// Returns 0 on every path. Each list element becomes its own row. Rows are appended, so
-		// earlier saved rows remain until deleteData runs.
+		// Returns 0, or -1 when the database can't be opened or a row can't be written. Each list
+		// element becomes its own row. Rows are appended, so earlier saved rows remain until
+		// deleteData runs.
 		SQLiteDatabase database = null;
 			
 		try {
@@ -38,12 +39,13 @@ public class SaveGameManager extends DatabaseHelper {
 					// The same ContentValues is reused; put replaces its single value on each
 					// pass.
 					rowContent.put(GAME_COLUMN_BOARD_VALUE, gameInfoValues.get(count));
-					database.insert(GAME_TABLE_NAME, null, rowContent);
+					if (database.insert(GAME_TABLE_NAME, null, rowContent) == -1)
+						return -1;
 				}
 			
 		}
 		catch (Exception ex){
-			return 0;
+			return -1;
 			}
 		finally{
 			close(database);

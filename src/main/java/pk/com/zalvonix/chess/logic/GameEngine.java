@@ -469,14 +469,16 @@ public class GameEngine {
 		} else {
 			// checkMate recomputes the legal moves for the side now to move, so it must run after
 			// applyMove. It also refreshes the lists that getLegalMoves reads. playNextTerm runs
-			// only when moves remain.
+			// only when moves remain. Against the computer, the user wins when the computer is the
+			// side left without a move.
 			if (checkMate()) {
 				MainFrame.getInstance().displayAlert(8);
+				final boolean won = gameMode == MODE_SINGLE_PLAYER && gameBoard.getCurrentPlayer() != yourSide;
 				myActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						if (myActivity != null)
-							((Board) myActivity).displayAlert("You have lost the game");
+							((Board) myActivity).displayAlert(won ? "You have won the game" : "You have lost the game");
 					}
 				});
 			} else {

@@ -58,8 +58,8 @@ public class PracticeBoard extends MediaHelper{
         * every individual piece is called*/
        private int movementNo=0;
        
-       /*This is being used to store the position of the moving piece */
-       private int square=0;
+       /*This is being used to store the position of the moving piece, -1 while it is not placed */
+       private int square=-1;
        
        /*This array stores the square bitmaps with the pieces painted on them, so circles can be drawn over them */
 	   private Bitmap[] smallerOnes = new Bitmap[64];
@@ -133,7 +133,7 @@ public class PracticeBoard extends MediaHelper{
 	/**
 	 * All six lessons put the same ten squares in the same order, and names and squares pair by
 	 * position. The last pair is always the practised white piece on square 27; the other nine
-	 * never move. Paint() runs before the moves are listed, because it treats square 0 as "not yet
+	 * never move. Paint() runs before the moves are listed, because it treats square -1 as "not yet
 	 * placed", sets square to 27 and draws the board. The circles drawn at the end come out the
 	 * same as Paint's, because overlay never changes the cached square images.
 	 */
@@ -145,8 +145,8 @@ public class PracticeBoard extends MediaHelper{
 		   * This calculates legal king moves in accordance with the board size specified
 		   * for the tutorial. */
 		  case 4:
-			  // Only this lesson sets movementImage, the bitmap that getCoordinates later writes
-			  // into the map.
+			  // Each lesson sets movementImage, the bitmap of its piece that getCoordinates later
+			  // writes into the map.
 			  introText.setText(getResources().getString(R.string.king_practice));
 		      movementImage=BitmapFactory.decodeResource(getResources(), R.drawable.king_w);
 		      String[] kingPieces = {"BK", "BB", "BP", "BP", "BQ", "WP", "WP", "WB", "WR", "WK"};
@@ -174,6 +174,7 @@ public class PracticeBoard extends MediaHelper{
 		   * for the tutorial. */
 		  case 5:
 			  introText.setText(getResources().getString(R.string.bishop_practice));
+		      movementImage=BitmapFactory.decodeResource(getResources(), R.drawable.bishop_w);
 	    	  gb = new GameBoard();
 	 	      String[] bishopPieces = {"BK", "BB", "BP", "BP", "BQ", "WP", "WP","WK", "WR", "WB"};
 	 	      int[] occupyingSquars = {4,9,10,14,29,44,51,60,63,27};
@@ -195,6 +196,7 @@ public class PracticeBoard extends MediaHelper{
 		   * for the tutorial. */
 		  case 6:
 		      introText.setText(getResources().getString(R.string.rook_practice));
+		      movementImage=BitmapFactory.decodeResource(getResources(), R.drawable.rock_w);
 	    	  gb = new GameBoard();
 	 	      String[] rookPieces = {"BK", "BB", "BP", "BP", "BQ", "WP", "WP","WK", "WB", "WR"};
 	 	      int[] occupyingSquares1 = {4,9,10,14,29,44,51,60,63,27};
@@ -217,6 +219,7 @@ public class PracticeBoard extends MediaHelper{
 		   * for the tutorial. */
 		  case 7:
 			  introText.setText(getResources().getString(R.string.queen_practice));
+		      movementImage=BitmapFactory.decodeResource(getResources(), R.drawable.queen_w);
 	    	  gb = new GameBoard();
 	 	      String[] queenPieces = {"BK", "BB", "BP", "BP", "BQ", "WP", "WP", "WK", "WB", "WQ"};
 	 	      int[] occupyingSquares2 = {4,9,10,14,29,44,51,60,63,27};
@@ -239,6 +242,7 @@ public class PracticeBoard extends MediaHelper{
 		   * for the tutorial. */
 		  case 8:
 			  introText.setText(getResources().getString(R.string.knight_practice));
+		      movementImage=BitmapFactory.decodeResource(getResources(), R.drawable.horse_w);
 	    	  gb = new GameBoard();
 	 	      String[] knightPieces = {"BK", "BB", "BP", "BP", "BQ", "WP", "WP", "WK", "WB", "WN"};
 	 	      int[] occupyingSquares3 = {4,9,10,14,29,44,51,60,63,27};
@@ -261,6 +265,7 @@ public class PracticeBoard extends MediaHelper{
 		   * specified for the tutorial. */
 		  case 9:
 			  introText.setText(getResources().getString(R.string.pawn_practice));
+		      movementImage=BitmapFactory.decodeResource(getResources(), R.drawable.pawn_w);
 	    	  gb = new GameBoard();
 	 	      String[] pawnPieces = {"BK", "BB", "BP", "BP", "BQ", "WB", "WR", "WK", "WB", "WP"};
 	 	      int[] occupyingSquares4 = {4,9,10,14,29,44,51,60,63,27};
@@ -964,10 +969,15 @@ public class PracticeBoard extends MediaHelper{
       /**
        * Method to get coordinates of from where user clicks the Board in the physical world */
       public void getCoordinates(View v){
-    	  // Square 0 marks "no piece placed yet". Otherwise the practised piece is first taken off
+    	  // A click on one of the nine fixed pieces changes nothing: square, the map and gb stay.
+    	  String [] clicked=getResources().getResourceName(v.getId()).split("\\/")[1].split("\\_");
+    	  int clickedSquare=Utility.getSquare(Integer.parseInt(clicked[1]), Integer.parseInt(clicked[2]));
+    	  if(clickedSquare!=square && gb.findImage(clickedSquare, false)!=null)
+    		  return;
+    	  // Square -1 marks "no piece placed yet". Otherwise the practised piece is first taken off
     	  // its old square, both in the map and in gb, so that it shows on one square only. The
     	  // loop scans all 64 cells to find the coordinates whose square index equals square.
-    	  if(square!=0)
+    	  if(square!=-1)
   	  	{
   			for (int i = 0; i < 8; i++){
   			    for (int j = 0; j < 8; j++){
@@ -1027,13 +1037,13 @@ public class PracticeBoard extends MediaHelper{
       
        /**
         * Rebuilds the lesson board with the practised piece on its current square, then clears and
-        * repaints the views and circles its moves. On the first call square is 0 and becomes 27.
+        * repaints the views and circles its moves. On the first call square is -1 and becomes 27.
         * Later calls move it to clickIndex.
         */
        public void Paint() {
       		
 	      /* The moving piece starts on square 27 and afterwards follows the clicked square */
-	      if(square!=0)
+	      if(square!=-1)
       		square = clickIndex;
 	      else
 	      	square = 27;
@@ -1210,7 +1220,7 @@ public class PracticeBoard extends MediaHelper{
        public void onBackPressed() {
     	   super.onBackPressed();
     	   // Puts back the "not yet placed" marker that getCoordinates and Paint test for.
-    	   square=0;
+    	   square=-1;
        }
 
 		@Override

@@ -357,6 +357,14 @@ public class Quiz extends Activity implements RadioGroup.OnCheckedChangeListener
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Back has released the players already; any other close releases them here.
+        if (clapPlayer != null)
+            release();
+        super.onDestroy();
+    }
+
     private void showTrueFalseQuiz(int no){
         piece.setImageBitmap(null);
         switch(no){

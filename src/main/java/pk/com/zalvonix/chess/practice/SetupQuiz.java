@@ -384,7 +384,7 @@ public class SetupQuiz extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Both players are null after this. Only onBackPressed calls it.
+	 * Both players are null after this. onBackPressed calls it, and onDestroy when Back has not.
 	 */
 	protected void release() {
 
@@ -392,6 +392,13 @@ public class SetupQuiz extends Activity implements View.OnClickListener,
 		clapPlayer = null;
 		errorPlayer.release();
 		errorPlayer = null;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (clapPlayer != null)
+			this.release();
+		super.onDestroy();
 	}
 
 }

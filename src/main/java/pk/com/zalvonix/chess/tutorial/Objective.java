@@ -48,6 +48,11 @@ public class Objective extends MediaHelper{
 	 */
 	private int flag=0;
 	
+	/**
+	 * The running cycle: a later updateUI stops it before starting its own, and onDestroy stops it.
+	 */
+	private CountDownTimer timer;
+	
 	private AdManager ad;
 	
 	@Override
@@ -91,9 +96,11 @@ public class Objective extends MediaHelper{
 		blackBishop2 = (ImageView) findViewById(R.id.e8_7_4);
 		blackBishop3 = (ImageView) findViewById(R.id.c6_5_2);
 		
-		// onTick fires once at start and then about every 40 s until 130 s have passed. Case 0
-		// runs only on the first tick and case 1 on every later one.
-		new CountDownTimer(130000,40000){
+		// onTick fires once at start and then about every 40 s until 130 s have passed. The
+		// ticks step through cases 0, 1 and 2; later ones find flag 3 and change nothing.
+		if (timer != null)
+			timer.cancel();
+		timer = new CountDownTimer(130000,40000){
 
 			@Override
 			public void onFinish() {
@@ -142,6 +149,7 @@ public class Objective extends MediaHelper{
 					e4.setTextColor(r.getColor(android.R.color.black));
 					e5.setTextColor(r.getColor(android.R.color.black));
 					e6.setTextColor(r.getColor(android.R.color.black));
+					flag=2;
 					break;
 				}
 				case 2:{
@@ -160,5 +168,11 @@ public class Objective extends MediaHelper{
 		}.start();	
 		
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }

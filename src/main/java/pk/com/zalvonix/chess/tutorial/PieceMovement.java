@@ -1469,6 +1469,13 @@ public class PieceMovement extends MediaHelper {
 		MainFrame.getInstance().emptyMap(); // Reset MainFrame map 
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		mp.release();
+		super.onDestroy();
+	}
+
 	/** set Track List to create Sound resources*/
 	public ArrayList<Integer> makeTrackList()
 	{

@@ -100,7 +100,9 @@ public class Quoter extends Activity implements View.OnClickListener {
 			else if (quoteNo == quotes.size() - 1) {
 				fetchMore();
 				updateUI();
-			}
+			} else
+				// Already on the last quote: it stays until the fetched ones arrive.
+				quoteNo--;
 			break;
 		case R.id.button_back:
 			quoteNo--;
@@ -117,9 +119,7 @@ public class Quoter extends Activity implements View.OnClickListener {
 	}
 
 	public void updateUI() {
-		// Only indices below size - 1 are shown, so the last loaded quote appears only after more
-		// are added.
-		if (quotes.size() > 0 && quoteNo < quotes.size() - 1) {
+		if (quotes.size() > 0 && quoteNo < quotes.size()) {
 			text.setText(quotes.get(quoteNo).getText());
 			by.setText(quotes.get(quoteNo).getBy());
 		}

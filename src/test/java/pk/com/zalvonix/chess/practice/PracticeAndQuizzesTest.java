@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static pk.com.zalvonix.chess.tutorial.NarratedScreensTest.openExample;
 import static pk.com.zalvonix.chess.tutorial.NarratedScreensTest.play;
 import static pk.com.zalvonix.chess.tutorial.NarratedScreensTest.set;
 import static pk.com.zalvonix.chess.tutorial.NarratedScreensTest.tagged;
 import static pk.com.zalvonix.chess.tutorial.NarratedScreensTest.tapExample;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -25,11 +28,14 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import pk.com.zalvonix.chess.players.R;
+import pk.com.zalvonix.util.MainFrame;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeAndQuizzesTest {
@@ -43,6 +49,10 @@ public class PracticeAndQuizzesTest {
 		return ((MediaPlayer) ReflectionHelpers.getField(a, player)).isPlaying();
 	}
 
+	static void tapSquare(Activity board, int square) {
+		((TableRow) ((TableLayout) board.findViewById(R.id.table)).getChildAt(square / 8)).getChildAt(square % 8 + 1).performClick();
+	}
+
 	@Test
 	public void practiceShowsTheLessonCirclesTheRooksMovesAndFollowsATap() throws Exception {
 		Activity practice = tapExample(openExample(5));
@@ -52,9 +62,18 @@ public class PracticeAndQuizzesTest {
 		assertEquals(set(4, 9, 10, 14, 27, 44, 51, 60, 63), tagged(practice, "piece"));
 		assertEquals(set(3, 11, 19, 24, 25, 26, 28, 29, 35, 43), tagged(practice, "circle"));
 
-		((TableRow) ((TableLayout) practice.findViewById(R.id.table)).getChildAt(3)).getChildAt(1).performClick();
+		// a tap on a fixed piece (the black king on 4) changes nothing, not even the map
+		Bitmap[][] map = MainFrame.getInstance().map;
+		Bitmap onFour = map[4][0];
+		tapSquare(practice, 4);
+		assertSame(onFour, map[4][0]);
+		// the rook placed on square 0 is in the map, and the next tap takes it on from there
+		tapSquare(practice, 0);
+		assertNotNull(map[0][0]);
+		tapSquare(practice, 24);
 		assertEquals(set(4, 9, 10, 14, 24, 44, 51, 60, 63), tagged(practice, "piece"));
 		assertEquals(set(0, 8, 16, 25, 26, 27, 28, 29, 32, 40, 48, 56), tagged(practice, "circle"));
+		assertSame(onFour, map[4][0]);
 	}
 
 	@Test
@@ -121,5 +140,13 @@ public class PracticeAndQuizzesTest {
 		white.getChildAt(2).performClick();
 		white.getChildAt(7).performClick();
 		assertEquals(quiz.getString(R.string.setupQuiz3), tip.getText().toString());
+
+		// closed without Back, it still releases both players
+		ActivityController<SetupQuiz> closed = Robolectric.buildActivity(SetupQuiz.class).setup();
+		MediaPlayer clap = ReflectionHelpers.getField(closed.get(), "clapPlayer");
+		MediaPlayer error = ReflectionHelpers.getField(closed.get(), "errorPlayer");
+		closed.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(clap).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(error).getState());
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import pk.com.zalvonix.chess.players.R;
 import pk.com.zalvonix.chess.ui.MainActivity;
@@ -172,6 +175,24 @@ public class NarratedScreensTest {
 		assertEquals(0, cell(setUp, 0, 7).getImageAlpha());
 		play(1001);
 		assertEquals(setup1, text(setUp));
+	}
+
+	@Test
+	public void objectiveShowsTwoBishopsOnEachCycleAndAClosedScreenStopsItsNarrationAndTimer() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.button3).performClick();
+		ActivityController<Objective> closed = Robolectric.buildActivity(Objective.class).setup();
+		MediaPlayer narration = ReflectionHelpers.getField(closed.get(), "mediaPlayer");
+		closed.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(narration).getState());
+
+		ActivityController<Objective> controller = Robolectric.buildActivity(Objective.class).setup();
+		Objective objective = controller.get();
+		play(140000); // the three tracks, the timer's whole cycle and the first step of the next
+		assertEquals(R.drawable.bishop_b, shown(objective, R.id.e8_7_4));
+		assertEquals(0, shown(objective, R.id.c6_5_2));
+		controller.destroy();
+		play(45000);
+		assertEquals(R.drawable.bishop_b, shown(objective, R.id.e8_7_4));
 	}
 
 	@Test

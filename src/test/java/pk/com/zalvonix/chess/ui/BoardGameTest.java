@@ -150,21 +150,23 @@ public class BoardGameTest {
 		assertBoardShows(resumed, engine().getGameBoard().getBoardForNetwork());
 	}
 
-	@Test
-	public void refusedMovesGiveTheirAlerts() {
-		// A saved position: black king a8, rook e8, knight d2; white rook e2 pinned before its king e1.
+	/** Continues a saved game, white to move, with piece codes[i] on squares[i] of an otherwise empty board. */
+	static Board continueSaved(int[] codes, int[] squares) {
 		String[] pieces = new String[64];
 		Arrays.fill(pieces, "12");
-		pieces[0] = "11";
-		pieces[4] = "7";
-		pieces[51] = "3";
-		pieces[52] = "6";
-		pieces[60] = "10";
+		for (int i = 0; i < codes.length; i++)
+			pieces[squares[i]] = String.valueOf(codes[i]);
 		new SaveGameManager(Robolectric.buildActivity(MainActivity.class).get()).insertGameInfo(new ArrayList<String>(
 				Arrays.asList(String.join(",", pieces), "0", "0000", "-1", "", "", "", "")));
 		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
 		menu.findViewById(R.id.button0).performClick();
-		Board board = open(menu);
+		return open(menu);
+	}
+
+	@Test
+	public void refusedMovesGiveTheirAlerts() {
+		// black king a8, rook e8, knight d2; white rook e2 pinned before its king e1.
+		Board board = continueSaved(new int[] { 11, 7, 3, 6, 10 }, new int[] { 0, 4, 51, 52, 60 });
 
 		tap(board, "e2", "a8");
 		assertEquals("Chess rules do not allow this move", alert());
@@ -178,6 +180,14 @@ public class BoardGameTest {
 		assertEquals("Cell is empty", alert());
 		assertEquals("WhiteRook", square(board, "e2").getTag());
 		assertEquals(0, engine().getGameBoard().getCurrentPlayer());
+	}
+
+	@Test
+	public void checkmatingTheComputerWinsTheGame() {
+		// black king a8 behind its pawns a7 and b7; white rook e1, king g1: the rook mates on e8.
+		Board board = continueSaved(new int[] { 11, 1, 1, 6, 10 }, new int[] { 0, 8, 9, 60, 62 });
+		tap(board, "e1", "e8");
+		assertEquals("You have won the game", alert());
 	}
 
 	@Test

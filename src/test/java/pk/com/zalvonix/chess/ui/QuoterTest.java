@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import pk.com.zalvonix.chess.bo.Quote;
 import pk.com.zalvonix.chess.db.QuoteManager;
 import pk.com.zalvonix.chess.players.R;
 
@@ -59,6 +60,24 @@ public class QuoterTest {
 		Quoter again = Robolectric.buildActivity(Quoter.class).setup().get();
 		assertEquals("The pawns are the soul of chess.", text(again, R.id.quote));
 		assertSame(fetching, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void theLastStoredQuoteIsShownAndNextStopsOnIt() {
+		StandIn.network(false);
+		QuoteManager store = new QuoteManager(RuntimeEnvironment.getApplication());
+		store.insertQuote(new Quote("First words.", "One", 1));
+		store.insertQuote(new Quote("Last words.", "Two", 2));
+		Quoter quoter = Robolectric.buildActivity(Quoter.class).setup().get();
+		assertEquals("First words.", text(quoter, R.id.quote));
+
+		quoter.findViewById(R.id.button_next).performClick();
+		assertEquals("Last words.", text(quoter, R.id.quote));
+		assertEquals("Network", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		quoter.findViewById(R.id.button_next).performClick();
+		quoter.findViewById(R.id.button_back).performClick();
+		assertEquals("First words.", text(quoter, R.id.quote));
+		assertEquals(View.INVISIBLE, quoter.findViewById(R.id.button_back).getVisibility());
 	}
 
 	@Test

@@ -103,11 +103,12 @@ public class PreliminaryActor {
 	 */
 	public boolean Load()
 	{
+	    InputStream of = null;
 	    try {    	
             // The file is read one byte at a time and each byte is cast to a char, so only
             // single-byte characters come through intact.
             AssetManager assetManager = ct.getAssets();  
-            InputStream of = assetManager.open("openings.txt");
+            of = assetManager.open("openings.txt");
     	    
 		    /* board, used to keep track of position on game board as game is being "loaded" */
 		    GameBoard newBoard = new GameBoard();
@@ -184,8 +185,13 @@ public class PreliminaryActor {
     	}
     	catch(Exception e) {
 			// Any failure stops loading at that point, with the table holding whatever was stored
-			// so far.
+			// so far, and closes the asset.
 			e.printStackTrace();
+			try {
+				if (of != null)
+					of.close();
+			} catch (Exception closing) {
+			}
 		}
 	    
 	    // Returns true whether or not the load succeeded.
