@@ -399,8 +399,7 @@ public class MainFrame implements HttpEventListener{
         Move move = new Move();
         move.SourceSquare = sourceSquare;
         move.DestinationSquare = destinationSquare;
-        // analyzeMove result 6 marks a valid move
-    	if (GameEngine.getInstance().analyzeMove(move) != 6) {
+    	if (GameEngine.getInstance().analyzeMove(move) != Resources.MSG_OK_MOVE) {
     		logger.debug("Illegal network move");
     		return false;
     	}
@@ -436,10 +435,9 @@ public class MainFrame implements HttpEventListener{
         Move move = new Move();
         move.SourceSquare = (graphicsEngine.getSelectedY()<<3)+graphicsEngine.getSelectedX();
         move.DestinationSquare = (newY<<3)+newX;
-        // analyzeMove result codes: 1 empty cell, 2 own piece, 4 illegal, 5 king in danger, 6 valid
     	switch (GameEngine.getInstance().analyzeMove(move))
     	{
-	    	case 1:
+	    	case Resources.MSG_EMPTY_CELL:
 		        logger.debug("Cell is empty");
 				// The alert goes through runOnUiThread so the board view is touched only on the UI
 				// thread.
@@ -454,7 +452,7 @@ public class MainFrame implements HttpEventListener{
 		    	returnValue = false;
 		        break;
     	
-	    	case 2:
+	    	case Resources.MSG_CAPTURE_OWN:
     		{
 		        logger.debug("Can not capture own piece");
 		        boardContext.runOnUiThread(new Runnable(){
@@ -470,10 +468,10 @@ public class MainFrame implements HttpEventListener{
     	    }
 
 	    	
-        	case 4:
+        	case Resources.MSG_ILLEGAL_MOVE:
             {
 		        logger.debug("Illegal move");
-		        this.displayAlert(4);
+		        this.displayAlert(Resources.MSG_ILLEGAL_MOVE);
 		        boardContext.runOnUiThread(new Runnable(){
 		    		public void run()
 		    		{
@@ -487,9 +485,9 @@ public class MainFrame implements HttpEventListener{
                 break;
             }
 
-	        case 5:
+	        case Resources.MSG_KING_IN_DANGER:
 	        {
-	            this.displayAlert(5);
+	            this.displayAlert(Resources.MSG_KING_IN_DANGER);
 	            logger.debug("King is in danger");
 	            boardContext.runOnUiThread(new Runnable(){
 		    		public void run()
@@ -502,7 +500,7 @@ public class MainFrame implements HttpEventListener{
 		    	returnValue = false;
                 break;
 	        }
-	        case 6:
+	        case Resources.MSG_OK_MOVE:
 	        {
 	        	boolean isPromotion = false;
 	        	// move types from 32 upwards are pawn promotions
@@ -517,7 +515,7 @@ public class MainFrame implements HttpEventListener{
 	    	        map[newX][newY] = GameEngine.getInstance().getGameBoard().getCurrentPlayer() == 0
 	    	        		? Resources.getWhiteQueen(false) : Resources.getBlackQueen(false);
 	    	        map[graphicsEngine.getSelectedX()][graphicsEngine.getSelectedY()] = null;
-	    	        this.displayAlert(3);
+	    	        this.displayAlert(Resources.MSG_PROMOTION);
 	                
 	    		}
 	    		else

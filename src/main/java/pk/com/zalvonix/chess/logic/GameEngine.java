@@ -446,7 +446,7 @@ public class GameEngine {
 		});
 
 		if (move.MoveType == Move.MOVE_RESIGN) {
-			MainFrame.getInstance().displayAlert(7);
+			MainFrame.getInstance().displayAlert(Resources.MSG_RESIGN_MOVE);
 			myActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -456,7 +456,7 @@ public class GameEngine {
 			});
 
 		} else if (move.MoveType == Move.MOVE_STALEMATE) {
-			MainFrame.getInstance().displayAlert(11);
+			MainFrame.getInstance().displayAlert(Resources.MSG_STALLMATE);
 			myActivity.runOnUiThread(new Runnable() {
 
 				@Override
@@ -472,7 +472,7 @@ public class GameEngine {
 			// only when moves remain. Against the computer, the user wins when the computer is the
 			// side left without a move.
 			if (checkMate()) {
-				MainFrame.getInstance().displayAlert(8);
+				MainFrame.getInstance().displayAlert(Resources.MSG_CHECK_MATE);
 				final boolean won = gameMode == MODE_SINGLE_PLAYER && gameBoard.getCurrentPlayer() != yourSide;
 				myActivity.runOnUiThread(new Runnable() {
 					@Override

@@ -5,6 +5,7 @@ import pk.com.zalvonix.chess.logic.GameEngine;
 import pk.com.zalvonix.chess.logic.Move;
 import pk.com.zalvonix.chess.logic.strategy.AIAgent;
 import pk.com.zalvonix.chess.logic.strategy.PreliminaryActor;
+import pk.com.zalvonix.util.Resources;
 
 /**
  * Gets its moves from an AIAgent; playTerm returns at once and the chosen move is played from a
@@ -37,7 +38,7 @@ public class AIPlayer extends Player {
 
     public int analyzeMove(GameBoard theBoard ,Move move) {
         // Fixed score; moves are not actually analyzed
-        return 6;
+        return Resources.MSG_OK_MOVE;
     }
 
     @Override

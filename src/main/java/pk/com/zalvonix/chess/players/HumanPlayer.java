@@ -3,6 +3,7 @@ package pk.com.zalvonix.chess.players;
 import pk.com.zalvonix.chess.logic.GameBoard;
 import pk.com.zalvonix.chess.logic.Move;
 import pk.com.zalvonix.chess.logic.MoveGenerator;
+import pk.com.zalvonix.util.Resources;
 
 /**
  * A player whose moves come from the board's taps: getMove gives none and playTerm starts
@@ -32,20 +33,20 @@ public class HumanPlayer extends Player {
 		int source = move.SourceSquare, destination = move.DestinationSquare;
 		int own = side == 0 ? theBoard.FindWhitePiece(source) : theBoard.FindBlackPiece(source);
 		if (own == 12)
-			return theBoard.FindWhitePiece(source) == theBoard.FindBlackPiece(source) ? 1 : 4;
+			return theBoard.FindWhitePiece(source) == theBoard.FindBlackPiece(source) ? Resources.MSG_EMPTY_CELL : Resources.MSG_ILLEGAL_MOVE;
 		if ((side == 0 ? theBoard.FindWhitePiece(destination) : theBoard.FindBlackPiece(destination)) != 12)
-			return 2;
+			return Resources.MSG_CAPTURE_OWN;
 		MoveGenerator generator = new MoveGenerator();
 		generator.ComputeMoves(theBoard, side, -1, false);
 		if (generator.FindMoveForSquares(source, destination) == null)
-			return 4;
+			return Resources.MSG_ILLEGAL_MOVE;
 		generator.ComputeLegalMoves(theBoard);
 		// The generator lists the queen first of the four promotions.
 		Move legal = generator.FindMoveForSquares(source, destination);
 		if (legal == null)
-			return 5;
+			return Resources.MSG_KING_IN_DANGER;
 		move.Copy(legal);
-		return 6;
+		return Resources.MSG_OK_MOVE;
 	}
 
 	@Override
