@@ -515,23 +515,20 @@ public class GameEngine {
 
 	public boolean canSelected(int square) {
 		if (!tutorial) {
-			// Side 0 may select only squares where FindWhitePiece does not return 12. Side 1 may
-			// select only squares where FindBlackPiece does not return 12.
+			// Side 0 may select only squares where FindWhitePiece does not return EMPTY. Side 1 may
+			// select only squares where FindBlackPiece does not return EMPTY.
 			if (gameBoard.getCurrentPlayer() == 0) {
-				if (gameBoard.FindWhitePiece(square) != 12)
+				if (gameBoard.FindWhitePiece(square) != GameBoard.EMPTY)
 					return true;
 			}
 
 			else {
-				if (gameBoard.FindBlackPiece(square) != 12)
+				if (gameBoard.FindBlackPiece(square) != GameBoard.EMPTY)
 					return true;
 			}
 		} else {
-			int piece = 11;
-
 			// nothing can be selected in the tutorial
-			if (piece != 12)
-				return false;
+			return false;
 		}
 
 		return false;

@@ -97,10 +97,9 @@ public class Move
 	// Reset moves to useful initial values:
 	public boolean Reset()
 	{
-		// 12 is the value canSelected treats as not selectable. -1 marks the squares, type and
-		// evaluation as unset.
-		MovingPiece = 12;
-		CapturedPiece = 12;
+		// No piece moves or is captured. -1 marks the squares, type and evaluation as unset.
+		MovingPiece = GameBoard.EMPTY;
+		CapturedPiece = GameBoard.EMPTY;
 		SourceSquare = NULL_MOVE;
 		DestinationSquare = NULL_MOVE;
 		MoveType = NULL_MOVE;

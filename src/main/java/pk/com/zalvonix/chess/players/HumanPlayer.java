@@ -32,9 +32,9 @@ public class HumanPlayer extends Player {
 		int side = theBoard.getCurrentPlayer();
 		int source = move.SourceSquare, destination = move.DestinationSquare;
 		int own = side == 0 ? theBoard.FindWhitePiece(source) : theBoard.FindBlackPiece(source);
-		if (own == 12)
+		if (own == GameBoard.EMPTY)
 			return theBoard.FindWhitePiece(source) == theBoard.FindBlackPiece(source) ? Resources.MSG_EMPTY_CELL : Resources.MSG_ILLEGAL_MOVE;
-		if ((side == 0 ? theBoard.FindWhitePiece(destination) : theBoard.FindBlackPiece(destination)) != 12)
+		if ((side == 0 ? theBoard.FindWhitePiece(destination) : theBoard.FindBlackPiece(destination)) != GameBoard.EMPTY)
 			return Resources.MSG_CAPTURE_OWN;
 		MoveGenerator generator = new MoveGenerator();
 		generator.ComputeMoves(theBoard, side, -1, false);

@@ -168,9 +168,9 @@ public class AIAgent {
 		int score = 0;
 		for (int square = 0; square < 64; square++) {
 			int piece = board.FindWhitePiece(square);
-			if (piece != 12)
+			if (piece != GameBoard.EMPTY)
 				score += PIECE_VALUES[piece >> 1];
-			else if ((piece = board.FindBlackPiece(square)) != 12)
+			else if ((piece = board.FindBlackPiece(square)) != GameBoard.EMPTY)
 				score -= PIECE_VALUES[piece >> 1];
 		}
 		return board.getCurrentPlayer() == 0 ? score : -score;
@@ -186,7 +186,7 @@ public class AIAgent {
 		for (int count = 0; count < moves.length; count++) {
 			Move move = list.elementAt(count);
 			int key = 0;
-			if (move.CapturedPiece != 12)
+			if (move.CapturedPiece != GameBoard.EMPTY)
 				key = 10 * PIECE_VALUES[move.CapturedPiece >> 1] - PIECE_VALUES[move.MovingPiece >> 1];
 			if (move.MoveType == Move.MOVE_PROMOTION_QUEEN)
 				key += Resources.QUEEN_VALUE;
