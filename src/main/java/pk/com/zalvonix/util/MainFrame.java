@@ -502,13 +502,8 @@ public class MainFrame implements HttpEventListener{
 	        }
 	        case Resources.MSG_OK_MOVE:
 	        {
-	        	boolean isPromotion = false;
-	        	// move types from 32 upwards are pawn promotions
-	        	if(move.MoveType>=32)
-	        	{
-	        		isPromotion = true;
-	        	}
-	    		if (isPromotion)
+	        	// the promotion types start at MOVE_PROMOTION_KNIGHT (32)
+	    		if (move.MoveType >= Move.MOVE_PROMOTION_KNIGHT)
 	    		{
 	    	        // On promotion the destination gets the moving side's queen bitmap and the source
 	    	        // is cleared.
@@ -662,8 +657,7 @@ public class MainFrame implements HttpEventListener{
 	 */
 	public void applyResignMove(){
 		Move move = new Move();
-		// move type 16 marks a resignation
-		move.MoveType = 16; 
+		move.MoveType = Move.MOVE_RESIGN;
 		GameEngine.getInstance().playMove(move,false);
 		this.finsihGame();
 		this.clearGame();
@@ -671,8 +665,7 @@ public class MainFrame implements HttpEventListener{
 	}
 	public void applyStalemateMove(){
 		Move move = new Move();
-		// move type 17 marks a stalemate
-		move.MoveType = 17;
+		move.MoveType = Move.MOVE_STALEMATE;
 		GameEngine.getInstance().playMove(move,false);
 		this.finsihGame();
 		this.clearGame();

@@ -41,9 +41,9 @@ public class NetworkPlayer extends HumanPlayer {
         int moveType = Integer.parseInt(squares.elementAt(0).toString());
         // Types 16 (resign) and 17 (stalemate) need only the type token; any other type must carry
         // two more tokens or elementAt throws.
-        if (moveType == 16) {
+        if (moveType == Move.MOVE_RESIGN) {
             MainFrame.getInstance().applyResignMove();
-        } else if (moveType == 17) {
+        } else if (moveType == Move.MOVE_STALEMATE) {
             MainFrame.getInstance().applyStalemateMove();
         } else {
             int source = Integer.parseInt(squares.elementAt(1).toString());
