@@ -128,17 +128,17 @@ public class MainFrame implements HttpEventListener{
 				startGame(true,-1);
 				break;
 			case 1:
-				GameEngine.getInstance().setGameMode(0);
+				GameEngine.getInstance().setGameMode(GameEngine.MODE_SINGLE_PLAYER);
 				displayLoginScreen();
 			break;
 			case 2:
-				startGame(false,1);	
+				startGame(false,GameEngine.MODE_TWO_PLAYERS);
 			break;
 			case 3:
 				displayTutorial(true);
 			break;
 			case 4:
-				GameEngine.getInstance().setGameMode(2);
+				GameEngine.getInstance().setGameMode(GameEngine.MODE_BLUE_TOOTH);
 				displayLoginScreen();
 			break;
 			case 5:
@@ -642,7 +642,6 @@ public class MainFrame implements HttpEventListener{
 	public void gameAllowed(String sGameId, String sGameOwnerName,int gameOwnerSide,int yourSide) {
 		// The owner's name is stored before the game starts so it is in place for the first turn.
 		Resources.PLAYER_2_NAME = sGameOwnerName;
-		// mode 3 is network play
 		startGame(false,GameEngine.MODE_NETWORK,yourSide);
 	}
 

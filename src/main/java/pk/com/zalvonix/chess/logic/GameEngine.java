@@ -303,7 +303,7 @@ public class GameEngine {
 
 		// players must already exist from InitializeGame, and side must be 0 or 1. The AI gets 0
 		// as its second argument, where InitializeGame passes 1.
-		players[side] = playerType == 0 ? new HumanPlayer(side) : new AIPlayer(side,
+		players[side] = playerType == Player.PLAYER_TYPE_HUMAN ? new HumanPlayer(side) : new AIPlayer(side,
 				0, this.preliminaries);
 		return true;
 	}

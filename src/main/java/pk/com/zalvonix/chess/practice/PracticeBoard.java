@@ -113,7 +113,7 @@ public class PracticeBoard extends MediaHelper{
 		MainFrame.getInstance().setMainFrameContext(this);
 	 	MainFrame.getInstance().setResourceContext(this);
 	 	MainFrame.getInstance().initialize();
-	 	MainFrame.getInstance().startGame(false,0,0);
+	 	MainFrame.getInstance().startGame(false,GameEngine.MODE_SINGLE_PLAYER,0);
 	 	
 	 	graphicsEngine = GraphicsEngine.getInstance();
 	 	graphicsEngine.setTutorial();

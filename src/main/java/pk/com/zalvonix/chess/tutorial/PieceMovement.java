@@ -118,7 +118,7 @@ public class PieceMovement extends MediaHelper {
 		/** Initialize board items */
 		MainFrame.getInstance().initialize();
 		/** Intialize board layout */
-		MainFrame.getInstance().startGame(false,0,0); // set Board Position
+		MainFrame.getInstance().startGame(false,GameEngine.MODE_SINGLE_PLAYER,0); // set Board Position
 		graphicsEngine = GraphicsEngine.getInstance(); // Initialize GraphicsEngine instance
 		graphicsEngine.setTutorial();
 		// This runs once the layout and GraphicsEngine are set. It nulls every toBeCircles entry

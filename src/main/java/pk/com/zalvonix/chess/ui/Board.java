@@ -270,7 +270,7 @@ public class Board extends Activity {
 			// after confirmation. In mode 1 it happens at once. Both paths delete stored data,
 			// disable the board and the item, and set resignation. That flag blocks later saves
 			// and the save prompt on back.
-			if (GameEngine.getInstance().getGameMode() == 0) {
+			if (GameEngine.getInstance().getGameMode() == GameEngine.MODE_SINGLE_PLAYER) {
 				if (!GameEngine.getInstance().getCurrentPlayerSide()
 						.equalsIgnoreCase("Black")) {
 					new AlertDialog.Builder(Board.this)
@@ -308,7 +308,7 @@ public class Board extends Activity {
 									}).create().show();
 
 				}
-			} else if (GameEngine.getInstance().getGameMode() == 1) {
+			} else if (GameEngine.getInstance().getGameMode() == GameEngine.MODE_TWO_PLAYERS) {
 				MainFrame.getInstance().receivedResignMessage();
 				MainFrame.getInstance().deleteData();
 				disableChessBoard();
@@ -1343,7 +1343,7 @@ public class Board extends Activity {
 		String imageName = (String) v.getTag();
 
 		// Implementation for single Player
-		if (GameEngine.getInstance().getGameMode() == 0) {
+		if (GameEngine.getInstance().getGameMode() == GameEngine.MODE_SINGLE_PLAYER) {
 			// In mode 0 only a square tagged as a White piece starts a faded selection. Squares
 			// tagged Black or "circle" pass through with fade off and the previous setImageName.
 			// An untagged square shows an alert and the click is dropped.
@@ -1383,7 +1383,7 @@ public class Board extends Activity {
 			}
 		}
 		// Implementation for Two Player
-		else if (GameEngine.getInstance().getGameMode() == 1) {
+		else if (GameEngine.getInstance().getGameMode() == GameEngine.MODE_TWO_PLAYERS) {
 			// In mode 1 a "circle" square keeps fade off. Any other tagged square re-reads its
 			// piece name from the map and is faded, whatever its colour. An untagged square shows
 			// the same alert and is dropped.

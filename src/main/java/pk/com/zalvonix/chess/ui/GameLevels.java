@@ -42,7 +42,7 @@ public class GameLevels extends Activity implements View.OnClickListener {
 			mainFrameBasic.setMainFrameContext(this);
 			Resources.setContext(this);
 			mainFrameBasic.initialize();
-			mainFrameBasic.startGame(false, 0, 0);
+			mainFrameBasic.startGame(false, GameEngine.MODE_SINGLE_PLAYER, 0);
 			final Intent intentBasic = new Intent(GameLevels.this, Board.class);
 			intentBasic.putExtra("GameType", "basic");
 			startActivity(intentBasic);

@@ -48,7 +48,7 @@ public class LoginScreen extends Activity implements View.OnClickListener {
 			mainFrame.setMainFrameContext(this);
 			Resources.setContext(this);
 			mainFrame.initialize();
-			mainFrame.startGame(false, 0, 0);
+			mainFrame.startGame(false, GameEngine.MODE_SINGLE_PLAYER, 0);
 			final Intent intent = new Intent(LoginScreen.this, Board.class);
 			intent.putExtra("GameType", "basic");
 			startActivity(intent);

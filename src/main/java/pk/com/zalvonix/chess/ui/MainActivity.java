@@ -109,7 +109,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		case R.id.button1:
 			// Mode 0 is set before the name screen, which is what starts the game.
-			GameEngine.getInstance().setGameMode(0);
+			GameEngine.getInstance().setGameMode(GameEngine.MODE_SINGLE_PLAYER);
 			displayLoginScreen();
 			break;
 		case R.id.button8:
