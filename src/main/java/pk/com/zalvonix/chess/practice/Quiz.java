@@ -224,7 +224,7 @@ public class Quiz extends Activity implements RadioGroup.OnCheckedChangeListener
         // "False" for 8 and 9.
         switch(checkedId){
             case ROOK:
-                if (quizNo == 0){
+                if (quizNo == ROOK){
                     //correct inform user
                     clap();
 
@@ -238,7 +238,7 @@ public class Quiz extends Activity implements RadioGroup.OnCheckedChangeListener
 
                 break;
             case BISHOP:
-                if (quizNo == 1){
+                if (quizNo == BISHOP){
                     //correct inform user
 
                     clap();
@@ -250,7 +250,7 @@ public class Quiz extends Activity implements RadioGroup.OnCheckedChangeListener
                 }
                 break;
             case PAWN:
-                if (quizNo == 2){
+                if (quizNo == PAWN){
                     //correct inform user
                     clap();
 
@@ -263,7 +263,7 @@ public class Quiz extends Activity implements RadioGroup.OnCheckedChangeListener
                 }
                 break;
             case KNIGHT:
-                if (quizNo == 3){
+                if (quizNo == KNIGHT){
 
 
                     //correct inform user
@@ -277,7 +277,7 @@ public class Quiz extends Activity implements RadioGroup.OnCheckedChangeListener
                 }
                 break;
             case KING:
-                if (quizNo == 4){
+                if (quizNo == KING){
 
 
                     //correct inform user
@@ -291,7 +291,7 @@ public class Quiz extends Activity implements RadioGroup.OnCheckedChangeListener
                 }
                 break;
             case QUEEN:
-                if (quizNo == 5){
+                if (quizNo == QUEEN){
                     clap();
 
 

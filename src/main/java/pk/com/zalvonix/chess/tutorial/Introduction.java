@@ -434,7 +434,7 @@ public void drawBishop(){
 	 */
 	@SuppressLint("NewApi")
 	private static void setTransparency(int alpha,ImageView v){
-		if(Build.VERSION.SDK_INT < 16){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
 			v.setAlpha(alpha);
 		}else{
 			v.setImageAlpha(alpha);

@@ -208,7 +208,7 @@ public class Board extends Activity {
 
 	boolean actionBarStatus = false;
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public boolean actionBarStatus() {
 		boolean result = true;
 		// The method returns false only below API 11, where the title bar is removed instead and
@@ -237,7 +237,7 @@ public class Board extends Activity {
 	}
 
 	private boolean actionBarSupported() {
-		return Build.VERSION.SDK_INT >= 11;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 
 	@Override
