@@ -567,11 +567,11 @@ public class MainFrame implements HttpEventListener{
 	 */
 	public int[] getLegalDestinations(int x,int y)
 	{
-		Vector legalMoves = GameEngine.getInstance().getLegalMoves(x,y);
+		Vector<Move> legalMoves = GameEngine.getInstance().getLegalMoves(x,y);
 		int[] destinations = new int[legalMoves.size()];
 		for (int index=0;index<destinations.length;index++)
 		{
-			destinations[index] = ((Move)legalMoves.elementAt(index)).DestinationSquare;
+			destinations[index] = legalMoves.elementAt(index).DestinationSquare;
 		}
 		return destinations;
 	}

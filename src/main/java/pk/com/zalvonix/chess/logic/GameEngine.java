@@ -324,11 +324,11 @@ public class GameEngine {
 			// Display current board state
 			gameBoard.Print();
 			// Player chooses her move
-			CurrentPlayer = (Player) players[gameBoard.getCurrentPlayer()];
+			CurrentPlayer = players[gameBoard.getCurrentPlayer()];
 			Mov = CurrentPlayer.getMove(gameBoard);
-			logger.print((String) Player.PlayerStrings[gameBoard.getCurrentPlayer()]);
+			logger.print(Player.PlayerStrings[gameBoard.getCurrentPlayer()]);
 			logger.print(" selects move: ");
-			currentPlayer = (String) Player.PlayerStrings[gameBoard.getCurrentPlayer()];
+			currentPlayer = Player.PlayerStrings[gameBoard.getCurrentPlayer()];
 			Mov.Print();
 			// Execute move
 			gameBoard.applyMove(Mov, true);
@@ -379,11 +379,11 @@ public class GameEngine {
 		if (move.MoveType != Move.MOVE_RESIGN && move.MoveType != Move.MOVE_STALEMATE)
 			players[movingSide].setLastMoveImage(findSolidImage(move.SourceSquare));
 
-		logger.print((String) Player.PlayerStrings[gameBoard.getCurrentPlayer()]);
+		logger.print(Player.PlayerStrings[gameBoard.getCurrentPlayer()]);
 		logger.print(" selects move: ");
 		move.Print();
 		moveString = move.toString();
-		currentPlayer = (String) Player.PlayerStrings[gameBoard.getCurrentPlayer()];
+		currentPlayer = Player.PlayerStrings[gameBoard.getCurrentPlayer()];
 		if (move.MoveType != Move.MOVE_RESIGN && move.MoveType != Move.MOVE_STALEMATE)
 			img = gameBoard.findImage(move.SourceSquare, false);
 
@@ -434,7 +434,7 @@ public class GameEngine {
 		// Copied into a final local for the Runnable. Paint runs later on the UI thread, not
 		// synchronously with this method.
 		final Bitmap img1 = img;
-		final String imageName = (String) MainFrame.getInstance().getPiecesNames().get(img1);
+		final String imageName = MainFrame.getInstance().getPiecesNames().get(img1);
 		myActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -546,7 +546,7 @@ public class GameEngine {
 	}
 
 	public int analyzeMove(Move moveToBeMade) {
-		Player currentPlayer = (Player) players[gameBoard.getCurrentPlayer()];
+		Player currentPlayer = players[gameBoard.getCurrentPlayer()];
 		return currentPlayer.analyzeMove(gameBoard, moveToBeMade);
 	}
 
@@ -591,14 +591,14 @@ public class GameEngine {
 	}
 
 	public String getCurrentPlayerSide() {
-		return (String) Player.PlayerStrings[players[gameBoard.getCurrentPlayer()].getSide()];
+		return Player.PlayerStrings[players[gameBoard.getCurrentPlayer()].getSide()];
 	}
 
 	public String getLastPlayerSide() {
 		int side = players[gameBoard.getCurrentPlayer()].getSide();
 		// Flips the side: 0 becomes 1 and 1 becomes 0.
 		side = ((side + 1) % 2);
-		return (String) Player.PlayerStrings[side];
+		return Player.PlayerStrings[side];
 	}
 
 	public int getGameStatus() {

@@ -142,11 +142,11 @@ public class Move
 			samosa.append("[");
 			// Square = row * 8 + column, with row 0 printed as rank 8. For example, square 52
 			// gives column 4 and row 6, printed as rank 8 - 6 = 2.
-			samosa.append(Resources.translateSquare((int)(SourceSquare % 8)));
-			samosa.append(8-(int)(SourceSquare >> 3));
+			samosa.append(Resources.translateSquare(SourceSquare % 8));
+			samosa.append(8-(SourceSquare >> 3));
 			samosa.append(" - ");
-			samosa.append(Resources.translateSquare((int)(DestinationSquare%8)));
-			samosa.append(8-(int)(DestinationSquare >> 3));
+			samosa.append(Resources.translateSquare(DestinationSquare%8));
+			samosa.append(8-(DestinationSquare >> 3));
 			samosa.append("]");
 		}
 		else

@@ -214,7 +214,7 @@ public class Board extends Activity {
 		// The method returns false only below API 11, where the title bar is removed instead and
 		// bar stays null.
 		if (actionBarSupported()) {
-			bar = (ActionBar) getActionBar();
+			bar = getActionBar();
 			ColorDrawable colorDrawable = new ColorDrawable(
 					Color.parseColor("#6C3212"));
 			bar.setBackgroundDrawable(colorDrawable);

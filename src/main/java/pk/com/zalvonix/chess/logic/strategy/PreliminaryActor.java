@@ -150,8 +150,8 @@ public class PreliminaryActor {
 					    // Moves are read in pairs, so an odd trailing number is ignored. Each move
 					    // is stored under the position before it is played and then applied, so
 					    // the next pair is looked up from the new position.
-					    String sourceString = temp.elementAt(count).toString().trim();
-					    String destString = temp.elementAt(count+1).toString().trim();
+					    String sourceString = temp.elementAt(count).trim();
+					    String destString = temp.elementAt(count+1).trim();
 					    System.out.println("source " +sourceString+ " destination " + destString);
 					    
 					    // A non-numeric token throws here, which ends the whole load; entries
