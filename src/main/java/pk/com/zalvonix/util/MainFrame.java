@@ -220,13 +220,7 @@ public class MainFrame implements HttpEventListener{
     public ArrayList<String> getRecord()
     {   	
 		database = new SaveGameManager(ct);
-		ArrayList<String> boardValues;
-		
-		boardValues = database.populateGameInfoItems();
-		
-		return boardValues;
-		
-		
+		return database.populateGameInfoItems();
 	}
    
     

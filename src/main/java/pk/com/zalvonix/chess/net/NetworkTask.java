@@ -82,9 +82,7 @@ public abstract class NetworkTask  extends AsyncTask<String, Void, InputStream> 
 		HttpResponse res = client.execute(method);
 	   	// The whole body is read and decoded as UTF-8, then re-encoded with the platform default
 	   	// charset into a memory stream, so the connection is not needed afterwards.
-	   	InputStream stream = new ByteArrayInputStream(EntityUtils.toString(res.getEntity(), "UTF-8").getBytes());
-	 	
-		return stream;
+	   	return new ByteArrayInputStream(EntityUtils.toString(res.getEntity(), "UTF-8").getBytes());
 	}
 
 	/**

@@ -521,7 +521,7 @@ public class PracticeBoard extends MediaHelper{
       		   		    Bitmap TempImg = gb.findImage(squareIndex, false);
       			        paintPiecesImp(squareIndex, TempImg, imageName);
       			        // The log tag is the square index and the message is always "piece".
-      			        Log.d(new StringBuilder().append(squareIndex).toString(),imageName);
+      			        Log.d(""+squareIndex,imageName);
       				}
       			}
       		}
@@ -806,12 +806,11 @@ public class PracticeBoard extends MediaHelper{
       public Bitmap createImageInImageCenter(int imageViewId,Bitmap centreImage, boolean isCircle) {
       		  ImageView image = (ImageView) findViewById(imageViewId);
       		  Bitmap backgroundBitmap = ((BitmapDrawable) image.getBackground()).getBitmap();
-      		  Bitmap bitmapToDrawInTheCenter=centreImage;
       		  Bitmap resultBitmap = Bitmap.createBitmap(backgroundBitmap.getWidth(),backgroundBitmap.getHeight(), backgroundBitmap.getConfig());
       		  Canvas canvas = new Canvas(resultBitmap);
       		  canvas.drawBitmap(backgroundBitmap,new Matrix(), null);
-      		  if (bitmapToDrawInTheCenter != null) {
-      			  canvas.drawBitmap(bitmapToDrawInTheCenter, (backgroundBitmap.getWidth() - bitmapToDrawInTheCenter.getWidth())/ 2,(backgroundBitmap.getHeight() - bitmapToDrawInTheCenter.getHeight())/ 2,new Paint());
+      		  if (centreImage != null) {
+      			  canvas.drawBitmap(centreImage, (backgroundBitmap.getWidth() - centreImage.getWidth())/ 2,(backgroundBitmap.getHeight() - centreImage.getHeight())/ 2,new Paint());
       		  }
       		  image.setImageBitmap(resultBitmap);
       		  return resultBitmap;

@@ -78,8 +78,6 @@ public class SetupQuiz extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-
 		// Each correct tap raises pieceCount by one, so a two-square piece spans two counts and a
 		// pawn row spans eight. The order is 6, 2, 4, 7, 3, 5, pawn rows 0 and 1, then 8 to 11.
 		// Past 31 no case matches and taps are ignored.

@@ -902,17 +902,16 @@ public class PieceMovement extends MediaHelper {
 		ImageView iv = (ImageView) findViewById(imageId); 
 		// Get the background bitmap of the view 
 		Bitmap icon = ((BitmapDrawable) iv.getBackground()).getBitmap(); 
-		Bitmap bitmapToDrawInTheCenter = centreImage;
 		// create a blank bitmap of the same size and create a canvas 
 		Bitmap mutableBitmap = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), icon.getConfig()); 
 		Canvas newCanvas = new Canvas(mutableBitmap); 
 		// draw the source bitmap into the new canvas 
 		newCanvas.drawBitmap(icon, new Matrix(), null); 	
-		if(bitmapToDrawInTheCenter!=null){
+		if(centreImage!=null){
 			// The overlay is centered with integer division. A 60 px square and a 40 px piece give
 			// an offset of 10, and a 61 px square also gives 10. An overlay larger than the square
 			// gets a negative offset and is clipped.
-			newCanvas.drawBitmap(bitmapToDrawInTheCenter,(icon.getWidth() - bitmapToDrawInTheCenter.getWidth()) / 2,(icon.getHeight() - bitmapToDrawInTheCenter.getHeight()) / 2,new Paint());
+			newCanvas.drawBitmap(centreImage,(icon.getWidth() - centreImage.getWidth()) / 2,(icon.getHeight() - centreImage.getHeight()) / 2,new Paint());
 		}
 		iv.setImageBitmap(mutableBitmap); 
 		// The composite is returned so the caller can keep it in toBeCircles and later draw a

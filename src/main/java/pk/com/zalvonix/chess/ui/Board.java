@@ -265,7 +265,6 @@ public class Board extends Activity {
 			break;
 
 		case R.id.resign_btn:
-			final MenuItem btn = item;
 			// In mode 0, resigning is offered only when the current side is not Black, and only
 			// after confirmation. In mode 1 it happens at once. Both paths delete stored data,
 			// disable the board and the item, and set resignation. That flag blocks later saves
@@ -298,7 +297,7 @@ public class Board extends Activity {
 													MainFrame.getInstance()
 															.deleteData();
 													disableChessBoard();
-													btn.setEnabled(false);
+													item.setEnabled(false);
 													resignation = true;
 
 												}
@@ -312,7 +311,7 @@ public class Board extends Activity {
 				MainFrame.getInstance().receivedResignMessage();
 				MainFrame.getInstance().deleteData();
 				disableChessBoard();
-				btn.setEnabled(false);
+				item.setEnabled(false);
 				resignation = true;
 			}
 			break;
