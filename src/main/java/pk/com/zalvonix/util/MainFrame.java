@@ -405,16 +405,16 @@ public class MainFrame implements HttpEventListener{
 	 * [row][column], the reverse of map's [x][y] order.
 	 */
 	public void printMap(){
-		for(int cols = 0;cols < 8; cols++){
-			for(int rows = 0; rows < 8 ; rows++){
+		for(int squareY = 0;squareY < 8; squareY++){
+			for(int squareX = 0; squareX < 8 ; squareX++){
 				String imageAvailable = "N" ;
 				String imageName = "";
-				if(getInstance().map[rows][cols] != null){
+				if(getInstance().map[squareX][squareY] != null){
 					imageAvailable = "Y" ;
-					imageName = getInstance().piecesNames.get(getInstance().map[rows][cols]);
+					imageName = getInstance().piecesNames.get(getInstance().map[squareX][squareY]);
 				}
 				
-				Log.d("map["+cols+"]["+rows+"]", imageAvailable );
+				Log.d("map["+squareY+"]["+squareX+"]", imageAvailable );
 				Log.d("ImageName",imageName);
 			}
 		}

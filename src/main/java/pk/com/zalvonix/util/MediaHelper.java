@@ -89,7 +89,7 @@ public abstract class MediaHelper extends Activity implements MediaPlayer.OnComp
 		 updateUI(currentTrack);
 	}
 	
-	protected abstract void updateUI(int view);
+	protected abstract void updateUI(int counter);
 
 	/**
 	 * Returns true when this call paused playback and false when it started it. With no player, it

@@ -68,18 +68,18 @@ public class Move
 	}
 
 	// Copy one move into another:
-	public void Copy(Move target)
+	public void Copy(Move source)
 	{
 		// Copies from the argument into this move, including the evaluation fields. The argument
 		// is left unchanged.
-		MovingPiece = target.MovingPiece;
-		CapturedPiece = target.CapturedPiece;
-		SourceSquare = target.SourceSquare;
-		DestinationSquare = target.DestinationSquare;
-		MoveType = target.MoveType;
-		MoveEvaluation = target.MoveEvaluation;
-		MoveEvaluationType = target.MoveEvaluationType;
-		SearchDepth = target.SearchDepth;
+		MovingPiece = source.MovingPiece;
+		CapturedPiece = source.CapturedPiece;
+		SourceSquare = source.SourceSquare;
+		DestinationSquare = source.DestinationSquare;
+		MoveType = source.MoveType;
+		MoveEvaluation = source.MoveEvaluation;
+		MoveEvaluationType = source.MoveEvaluationType;
+		SearchDepth = source.SearchDepth;
 	}
 
 	// Compare two moves for equality.  Only the move data is compared,
@@ -134,26 +134,26 @@ public class Move
 	public String toString()
 	{
 		// The result always starts with a space.
-		StringBuffer samosa = new StringBuffer(" ");
+		StringBuffer text = new StringBuffer(" ");
 		if(MoveType == Move.MOVE_STALEMATE)
-			samosa.append("STALEMATE!!!");
+			text.append("STALEMATE!!!");
 		else if (MoveType != Move.MOVE_RESIGN)
 		{
-			samosa.append("[");
+			text.append("[");
 			// Square = row * 8 + column, with row 0 printed as rank 8. For example, square 52
 			// gives column 4 and row 6, printed as rank 8 - 6 = 2.
-			samosa.append(Resources.translateSquare(SourceSquare % 8));
-			samosa.append(8-(SourceSquare >> 3));
-			samosa.append(" - ");
-			samosa.append(Resources.translateSquare(DestinationSquare%8));
-			samosa.append(8-(DestinationSquare >> 3));
-			samosa.append("]");
+			text.append(Resources.translateSquare(SourceSquare % 8));
+			text.append(8-(SourceSquare >> 3));
+			text.append(" - ");
+			text.append(Resources.translateSquare(DestinationSquare%8));
+			text.append(8-(DestinationSquare >> 3));
+			text.append("]");
 		}
 		else
-			samosa.append("RESIGNATION!");
+			text.append("RESIGNATION!");
 
 		logger.debug("Move type" + MoveType);
-		logger.debug(samosa.toString());
-		return samosa.toString();
+		logger.debug(text.toString());
+		return text.toString();
 	}
 }

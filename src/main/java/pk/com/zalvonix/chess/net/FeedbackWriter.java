@@ -62,10 +62,10 @@ public class FeedbackWriter extends NetworkTask {
 	 */
 	private String readXML(InputStream in) {
 		// Returned when there is no stream or parsing fails.
-		String errorMessage = "Something went wrong please try again later";
+		String response = "Something went wrong please try again later";
 		// no response when the request failed
 		if (in == null) {
-			return errorMessage;
+			return response;
 		}
 		try {
 		    XmlPullParser parser = Xml.newPullParser();
@@ -73,14 +73,14 @@ public class FeedbackWriter extends NetworkTask {
 		    parser.setInput(in, null);
 		    parser.nextTag();
 		    // Null if the feedback element has no text child.
-		    errorMessage = readEntry(parser);
+		    response = readEntry(parser);
 		} catch (XmlPullParserException xmlException) {
 			xmlException.printStackTrace();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 		} 
 		
-		return errorMessage;
+		return response;
 	}
 	
 	private String readEntry(XmlPullParser parser) throws XmlPullParserException, IOException {

@@ -37,8 +37,8 @@ public class NetworkPlayer extends HumanPlayer {
 
         // Message format is "type source destination", e.g. "5 12 28" gives source 12 and
         // destination 28.
-        Vector<String> squares = Utility.stringTokenizer(message, " ");
-        int moveType = Integer.parseInt(squares.elementAt(0));
+        Vector<String> tokens = Utility.stringTokenizer(message, " ");
+        int moveType = Integer.parseInt(tokens.elementAt(0));
         // Types 16 (resign) and 17 (stalemate) need only the type token; any other type must carry
         // two more tokens or elementAt throws.
         if (moveType == Move.MOVE_RESIGN) {
@@ -46,8 +46,8 @@ public class NetworkPlayer extends HumanPlayer {
         } else if (moveType == Move.MOVE_STALEMATE) {
             MainFrame.getInstance().applyStalemateMove();
         } else {
-            int source = Integer.parseInt(squares.elementAt(1));
-            int destination = Integer.parseInt(squares.elementAt(2));
+            int source = Integer.parseInt(tokens.elementAt(1));
+            int destination = Integer.parseInt(tokens.elementAt(2));
 
             MainFrame.getInstance().applyNetworkMove(source, destination);
         }

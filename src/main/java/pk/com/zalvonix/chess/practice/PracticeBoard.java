@@ -509,15 +509,15 @@ public class PracticeBoard extends MediaHelper{
 	}
       
       /**
-       * Paints every piece of the lesson board gb onto its board view, rows being x and cols y.
+       * Paints every piece of the lesson board gb onto its board view.
        * Empty squares are left as clearChessBoard made them.
        */
       private void PaintPieces() {
-      		for (int cols = 0; cols < 8; ++cols){
-      			for (int rows = 0; rows < 8; ++rows){
-      				if (gb.findImage(Utility.getSquare(rows, cols), false) != null){
+      		for (int squareY = 0; squareY < 8; ++squareY){
+      			for (int squareX = 0; squareX < 8; ++squareX){
+      				if (gb.findImage(Utility.getSquare(squareX, squareY), false) != null){
       				    String imageName = "piece";
-      					int squareIndex = Utility.getSquare(rows, cols);
+      					int squareIndex = Utility.getSquare(squareX, squareY);
       		   		    Bitmap TempImg = gb.findImage(squareIndex, false);
       			        paintPiecesImp(squareIndex, TempImg, imageName);
       			        // The log tag is the square index and the message is always "piece".

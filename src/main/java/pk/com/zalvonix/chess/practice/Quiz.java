@@ -187,14 +187,14 @@ public class Quiz extends Activity implements RadioGroup.OnCheckedChangeListener
 
     private void encircle(){
         // Loads the animation from the xml folder
-        Animation sampleFadeAnimation =
+        Animation rotateAnimation =
                 AnimationUtils.loadAnimation(this, R.anim.rotate);
 
         // Define the number of times you want to repeat the animation
-        sampleFadeAnimation.setRepeatCount(1);
+        rotateAnimation.setRepeatCount(1);
 
         // Starts the animation
-        layout.startAnimation(sampleFadeAnimation);
+        layout.startAnimation(rotateAnimation);
         // The next question is set up right away, so it appears while the layout is still
         // rotating.
         updateScreen();

@@ -326,10 +326,10 @@ public class SetupQuiz extends Activity implements View.OnClickListener,
 
 	private void encircle() {
 
-		Animation sampleFadeAnimation = AnimationUtils.loadAnimation(this,
+		Animation rotateAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.rotate);
-		sampleFadeAnimation.setRepeatCount(2);
-		layout.startAnimation(sampleFadeAnimation);
+		rotateAnimation.setRepeatCount(2);
+		layout.startAnimation(rotateAnimation);
 
 	}
 

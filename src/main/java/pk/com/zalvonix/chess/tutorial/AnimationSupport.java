@@ -12,9 +12,9 @@ public abstract class AnimationSupport extends MediaHelper {
 	
 	/**
 	 * Override in subclass; called on every tick with the remaining time
-	 * @param animId milliseconds until the animation finishes
+	 * @param millisUntilFinished milliseconds until the animation finishes
 	 */
-	public abstract void animation(long animId);
+	public abstract void animation(long millisUntilFinished);
 
 	@Override
 	protected void reloading() {

@@ -752,24 +752,24 @@ public class Board extends Activity {
 	}
 
 	private void PaintPieces() {
-		for (int cols = 0; cols < 8; cols++) {
-			for (int rows = 0; rows < 8; rows++) {
+		for (int squareY = 0; squareY < 8; squareY++) {
+			for (int squareX = 0; squareX < 8; squareX++) {
 				// A null map entry is an empty square and keeps the bare background set by
 				// clearChessBoard. The piece name is looked up by the bitmap itself.
-				if (MainFrame.getInstance().map[rows][cols] != null) {
+				if (MainFrame.getInstance().map[squareX][squareY] != null) {
 					imageName = MainFrame.getInstance().getPiecesNames()
-							.get(MainFrame.getInstance().map[rows][cols]);
+							.get(MainFrame.getInstance().map[squareX][squareY]);
 					
 					
 					if (graphicsEngine.isSelected()
-							&& rows == graphicsEngine.getSelectedX()
-							&& cols == graphicsEngine.getSelectedY()) {
+							&& squareX == graphicsEngine.getSelectedX()
+							&& squareY == graphicsEngine.getSelectedY()) {
 						
 						BitmapDrawable temp = setSelectedImage(selectImage);
 						if (temp != null) {
 							if (!wrongImageClick) {
 								blackclick = temp;
-								int clickIndex = Utility.getSquare(rows, cols);
+								int clickIndex = Utility.getSquare(squareX, squareY);
 								paintPiecesImp(clickIndex, temp, imageName);
 								clickblack = false;
 							} else {
@@ -777,13 +777,13 @@ public class Board extends Activity {
 							}
 
 						} else {
-							int clickIndex = Utility.getSquare(rows, cols);
+							int clickIndex = Utility.getSquare(squareX, squareY);
 							paintPiecesImp(clickIndex, blackclick, imageName);
 							clickblack = true;
 						}
 					} else {
-						int clickIndex = Utility.getSquare(rows, cols);
-						Bitmap pieceBitmap = MainFrame.getInstance().map[rows][cols];
+						int clickIndex = Utility.getSquare(squareX, squareY);
+						Bitmap pieceBitmap = MainFrame.getInstance().map[squareX][squareY];
 						BitmapDrawable pieceDrawable = new BitmapDrawable(pieceBitmap);
 
 						paintPiecesImp(clickIndex, pieceDrawable, imageName);
