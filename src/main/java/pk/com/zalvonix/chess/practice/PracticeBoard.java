@@ -974,8 +974,9 @@ public class PracticeBoard extends MediaHelper{
     	  if(clickedSquare!=square && gb.findImage(clickedSquare, false)!=null)
     		  return;
     	  // Square -1 marks "no piece placed yet". Otherwise the practised piece is first taken off
-    	  // its old square, both in the map and in gb, so that it shows on one square only. The
-    	  // loop scans all 64 cells to find the coordinates whose square index equals square.
+    	  // its old square in the map, so that it shows on one square only; gb loses it there only
+    	  // when it is the white king (10). The loop scans all 64 cells to find the coordinates
+    	  // whose square index equals square.
     	  if(square!=-1)
   	  	{
   			for (int i = 0; i < 8; i++){

@@ -72,7 +72,7 @@ public class PieceMovement extends MediaHelper {
 	 * One slot per square index. A non-null entry is that square's image with the piece drawn on
 	 * it, used as the base for a circle.
 	 */
-	private Bitmap [] 			toBeCircles= new Bitmap[64]; // Hold circle image
+	private Bitmap [] 			toBeCircles= new Bitmap[64];
 	private int y = 0;
 	private GameBoard			gb = null;				// Instance of class GameBoard
 	private String[]			pieceName; 				// Hold piece name to display on board
@@ -101,8 +101,8 @@ public class PieceMovement extends MediaHelper {
 		ad = new AdManager(this,0); // Initializing Ad
 		ad.displayAd();
 		gb  = new GameBoard();
-		// This is 0 when the extra is absent. No switch in this class handles 0, so the screen
-		// then shows no piece, no circles and an empty track list.
+		// This is 0 when the extra is absent. No switch in this class handles 0, so the track
+		// list is then empty and initialize throws on it.
 		movementNo = getIntent().getIntExtra("exampleNo", 0);
 		
 		r = getResources(); // Initialize media resource
